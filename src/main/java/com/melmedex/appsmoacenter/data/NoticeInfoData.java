@@ -1,0 +1,6 @@
+package com.melmedex.appsmoacenter.data;
+
+public class NoticeInfoData {
+	public int m_No;
+	public String m_Url;
+}
