@@ -316,7 +316,7 @@ public class AppsmoaCenterConnector extends Util {
 		String RESULT_UNIQID= "";
 		try{
 			TelephonyManager tMgr =(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-			String mPhoneNumber = "" + tMgr.getLine1Number();
+			String mPhoneNumber = tMgr.getLine1Number();
 			String SIMISO = getSimCountryIso();
 
 			if(mPhoneNumber==null) mPhoneNumber = "" + tMgr.getDeviceId();
@@ -1481,6 +1481,7 @@ public class AppsmoaCenterConnector extends Util {
 				
 		}catch(Exception e){
 			printDebugText("ERROR getGiftItem() : " + e);
+			RET = false;
 		}
 		return RET;
 	}
@@ -1591,6 +1592,7 @@ public class AppsmoaCenterConnector extends Util {
 			m_GiftData = null;			
 		}catch(Exception e){
 			printDebugText("ERROR getGiftItem() : " + e);
+			RET = false;
 		}
 		return RET;
 	}
@@ -1646,6 +1648,7 @@ public class AppsmoaCenterConnector extends Util {
 				
 		}catch(Exception e){
 			printDebugText("ERROR getGiftItem() : " + e);
+			RET = false;
 		}
 		return RET;
 	}
@@ -1702,6 +1705,7 @@ public class AppsmoaCenterConnector extends Util {
 				
 		}catch(Exception e){
 			printDebugText("ERROR getGiftItem() : " + e);
+			RET = false;
 		}
 		return RET;
 	}
@@ -1810,6 +1814,7 @@ public class AppsmoaCenterConnector extends Util {
 			m_NoticeData = null;			
 		}catch(Exception e){
 			printDebugText("ERROR setNoticeLog() : " + e);
+			RET = false;
 		}
 		return RET;
 	}
@@ -1867,6 +1872,7 @@ public class AppsmoaCenterConnector extends Util {
 					
 		}catch(Exception e){
 			printDebugText("ERROR getGiftItem() : " + e);
+			RET = false;
 		}
 		
 		return RET;

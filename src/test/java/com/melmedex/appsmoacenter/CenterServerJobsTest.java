@@ -195,6 +195,15 @@ public class CenterServerJobsTest {
 		connector.getGiftItem();
 		assertEquals(2, AppsmoaCenterConnector.m_GiftData.m_No);
 		assertEquals(2, new JSONArray(connector.getGiftItemList()).length());
+
+		center.stop(); // the center is unreachable: nothing is marked, and the connector says so
+		try {
+			assertFalse(connector.setGiftItemLog(2));
+			assertFalse(connector.setGiftItemLogUsed(2));
+		} finally {
+			center = new CenterServer(DATA_FILE);
+			center.start();
+		}
 	}
 
 	@Test
