@@ -33,9 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.CenterServer;
 
-/** Jobs 2 to 12: the connector as a game makes it, against the center server's stand-in. */
+/** The connector as a game makes it, against the center server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CenterServerJobsTest {
+public class CenterServerCallsTest {
 
 	private static final Path DATA_FILE = Paths.get("stubs/center.properties");
 	private static final Properties DATA = new Properties();
@@ -81,7 +81,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job2_loginThenLogout() {
+	public void loginThenLogout() {
 		AppsmoaCenterConnector connector = connector("session@example.com");
 		connector.serverLogin();
 		assertEquals(connector.ST_LOGIN, connector.getState());
@@ -91,14 +91,14 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job3_tokenIsRecorded() {
+	public void tokenIsRecorded() {
 		AppsmoaCenterConnector connector = connector("token@example.com");
 		connector.setToken("push-token-1");
 		assertTrue(connector.m_login_ctime > 0);
 	}
 
 	@Test
-	public void job4_publicKeyReachesTheCallback() {
+	public void publicKeyReachesTheCallback() {
 		AppsmoaCenterConnector connector = connector("key@example.com");
 		String[] key = new String[1];
 		connector.setOnPublicKey(publicKey -> key[0] = publicKey);
@@ -107,7 +107,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job5_playLogsReachTheServer() {
+	public void playLogsReachTheServer() {
 		AppsmoaCenterConnector connector = connector("play@example.com");
 		String log = printed(() -> {
 			connector.serverPlayLog("1.0.3", "story", 4, 120, 50, 900, 3, 17, 2, "clear", 0, "first");
@@ -118,7 +118,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job6_purchaseLoggedAndApprovedOrderConfirmed() {
+	public void purchaseLoggedAndApprovedOrderConfirmed() {
 		AppsmoaCenterConnector connector = connector("buyer@example.com");
 		String log = printed(() -> connector.serverIAPLog(ManoDefinedVariables.IAP_ITEM_GEMS_FORGOOGLE, "0.99", "ok", ""));
 		assertTrue(log, log.contains("doIAPLog {") && log.contains("cost=0.99"));
@@ -128,7 +128,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job7_adsFilledAndClickSent() {
+	public void adsFilledAndClickSent() {
 		AppsmoaCenterConnector connector = connector("ads@example.com");
 		connector.getAdBannerForExitWindow();
 		connector.getAdBannerForNewsBanner();
@@ -141,7 +141,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job8_newerVersionOnTheServer() {
+	public void newerVersionOnTheServer() {
 		AppsmoaCenterConnector connector = connector("version@example.com");
 		connector.doVersionCheck();
 		assertFalse(connector.isThisNewVersion());
@@ -150,7 +150,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job9_twoScoresRankedAndListed() throws Exception {
+	public void twoScoresRankedAndListed() throws Exception {
 		AppsmoaCenterConnector first = connector("first@example.com");
 		first.setUserID_NonEncryption("rank-first");
 		AppsmoaCenterConnector second = connector("second@example.com");
@@ -180,7 +180,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job10_giftReceivedThenUsedOnce() throws Exception {
+	public void giftReceivedThenUsedOnce() throws Exception {
 		AppsmoaCenterConnector connector = connector("gift@example.com");
 		connector.getGiftItem();
 		assertEquals(1, AppsmoaCenterConnector.m_GiftData.m_No);
@@ -207,7 +207,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job11_noticeGoneOnceLogged() throws Exception {
+	public void noticeGoneOnceLogged() throws Exception {
 		AppsmoaCenterConnector connector = connector("notice@example.com");
 		connector.getNotice();
 		assertEquals(1, AppsmoaCenterConnector.m_NoticeData.m_No);
@@ -220,7 +220,7 @@ public class CenterServerJobsTest {
 	}
 
 	@Test
-	public void job12_recommendationSent() {
+	public void recommendationSent() {
 		AppsmoaCenterConnector connector = connector("friend@example.com");
 		String log = printed(() -> assertTrue(connector.sendRecommendation("best-friend")));
 		assertTrue(log, log.contains("setRecommender19 {") && log.contains("recommender=best-friend"));
