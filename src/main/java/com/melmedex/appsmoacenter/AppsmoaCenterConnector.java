@@ -81,8 +81,8 @@ public class AppsmoaCenterConnector extends Util {
 		
 		//안드로이드 구글 아이디가 있으면 login id처럼 등록을 해서 사용한다.
 		try {
-			byte[] DD1 = SecurityUtil.encryptBlowfish( getUsername(),"YOUR_BLOWFISH_KEY");
-			setDeviceUserID( SecurityUtil.toHexString( DD1 ) );
+			byte[] encrypted = SecurityUtil.encryptBlowfish( getUsername(),"YOUR_BLOWFISH_KEY");
+			setDeviceUserID( SecurityUtil.toHexString( encrypted ) );
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -95,8 +95,8 @@ public class AppsmoaCenterConnector extends Util {
 		}
 		if(getDeviceUserID().contains("null")){
 			try {
-				byte[] DD1 = SecurityUtil.encryptBlowfish( getWifiMacAdress(),"YOUR_BLOWFISH_KEY");
-				setDeviceUserID( SecurityUtil.toHexString( DD1 ) );
+				byte[] encrypted = SecurityUtil.encryptBlowfish( getWifiMacAdress(),"YOUR_BLOWFISH_KEY");
+				setDeviceUserID( SecurityUtil.toHexString( encrypted ) );
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -114,8 +114,8 @@ public class AppsmoaCenterConnector extends Util {
 
 	public void setUserID(String USERID) {
 		try {
-			byte[] DD1 = SecurityUtil.encryptBlowfish(USERID,"YOUR_BLOWFISH_KEY");
-			setDeviceUserID( SecurityUtil.toHexString(DD1) );
+			byte[] encrypted = SecurityUtil.encryptBlowfish(USERID,"YOUR_BLOWFISH_KEY");
+			setDeviceUserID( SecurityUtil.toHexString(encrypted) );
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -141,29 +141,29 @@ public class AppsmoaCenterConnector extends Util {
 	}
 	
 	public String getUDID() {
-		String m_UDID;
+		String udid;
 		if( m_UniqID.equals("")){
-			m_UDID = getUsername();		
-			if(m_UDID== null ){
-				m_UDID = getMyPhoneNumber(); 
-			}else if(m_UDID.equals("")){
-				m_UDID = getMyPhoneNumber();
+			udid = getUsername();		
+			if(udid== null ){
+				udid = getMyPhoneNumber(); 
+			}else if(udid.equals("")){
+				udid = getMyPhoneNumber();
 			}
 			
 			try {
-				byte[] DD1 = SecurityUtil.encryptBlowfish( m_UDID,"YOUR_BLOWFISH_KEY");
-				m_UDID = SecurityUtil.toHexString( DD1 );
+				byte[] encrypted = SecurityUtil.encryptBlowfish( udid,"YOUR_BLOWFISH_KEY");
+				udid = SecurityUtil.toHexString( encrypted );
 			} catch (Exception e) {
 				e.printStackTrace();
-				m_UDID = "10";
+				udid = "10";
 			}		
 			
-			m_UniqID = m_UDID;
+			m_UniqID = udid;
 		}else{
-			m_UDID = m_UniqID;
+			udid = m_UniqID;
 		}
 	
-		return m_UDID; 
+		return udid; 
 	}
 	public String getUserIndexCode(){
 		return m_UserIndexCode;
@@ -176,7 +176,7 @@ public class AppsmoaCenterConnector extends Util {
 	public final int ST_LOGIN = 2;
 	public final int ST_LOGOUT = 3;
 	
-	private int m_State = 0;
+	private int m_State = ST_BEFOREINIT;
 
 	private Context context= null;
 	private boolean isConnected= false;
@@ -307,8 +307,8 @@ public class AppsmoaCenterConnector extends Util {
 	 public String getWifiMacAdress(){
 		 WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);        
 	     WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
-	     String m_wlanMacAdress = wifiInfo.getMacAddress();
-		 return m_wlanMacAdress; 
+	     String wlanMacAdress = wifiInfo.getMacAddress();
+		 return wlanMacAdress; 
 	 }
 	
 	
@@ -327,29 +327,29 @@ public class AppsmoaCenterConnector extends Util {
 			}else{
 				RESULT_UNIQID = mPhoneNumber;
 			}
-		}catch(Exception eee){
-			printDebugText("ERROR getMyPhoneNumber() : " + eee);
+		}catch(Exception e){
+			printDebugText("ERROR getMyPhoneNumber() : " + e);
 		}
 		return RESULT_UNIQID;
 
 	}
 	
 	private  String getSimCountryIso(){	    	    
-		String mPhoneNumber = "";
+		String simCountryIso = "";
 		try{
 			TelephonyManager tMgr =(TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			mPhoneNumber = tMgr.getSimCountryIso()+"";
+			simCountryIso = tMgr.getSimCountryIso()+"";
 		}catch(Exception e){
 			printDebugText("ERROR getSimCountryIso() : " + e);
 		}
 		
 		
-		if(mPhoneNumber.equals("")){
-			mPhoneNumber =   convertIO3toISO2_CountryCode(Locale.getDefault().getISO3Country()+"");
+		if(simCountryIso.equals("")){
+			simCountryIso =   convertIO3toISO2_CountryCode(Locale.getDefault().getISO3Country()+"");
 		}
 		
 		
-		return mPhoneNumber;
+		return simCountryIso;
 	}
 	private  boolean checkNetwork(){  
 		
@@ -376,11 +376,11 @@ public class AppsmoaCenterConnector extends Util {
 			boolean status=false;			 
 			try{
 				ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-				NetworkInfo netInfo = cm.getNetworkInfo(0);
+				NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if (netInfo != null && netInfo.getState()==NetworkInfo.State.CONNECTED) {
 					status= true;
 				} else {
-					netInfo= cm.getNetworkInfo(1);
+					netInfo= cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
 						status= true;
 				}
@@ -942,7 +942,7 @@ public class AppsmoaCenterConnector extends Util {
 			m_ExitWinAD_banner_url = json.getString("m_banner_url");
 			m_ExitWinAD_link_url= json.getString("m_link_url");
 			
-			printDebugText("getAdBannerForExitWindow() : return JSON =" + JSON_DATA.toString());
+			printDebugText("getAdBannerForExitWindow() : return JSON =" + JSON_DATA);
 
 		}catch(Exception e){
 			m_ExitWinAD_no= -1;
