@@ -11,7 +11,7 @@ class EmulatorDetector
 	@Override
 	public void run()
 	{
-		List<Boolean> results = new ArrayList();
+		List<Boolean> results = new ArrayList<Boolean>();
 
 		// Loop index fixes each flag's position in the result: 0 process list, 1 kernel modules, 2
 		// machine type.
@@ -23,40 +23,36 @@ class EmulatorDetector
 				switch (i) {
 				case 0:
 					cmd = "ps | grep bluestacks";
-					filters = new String[1];
-					filters[0] = "com.bluestacks.home";
+					filters = new String[] { "com.bluestacks.home" };
 					break;
 				case 1:
 					cmd = "lsmod | grep mouse";
-					filters = new String[1];
-					filters[0] = "mouse";
+					filters = new String[] { "mouse" };
 					break;
 				case 2:
 					cmd = "uname -m";
-					filters = new String[2];
-					filters[0] = "86";
-					filters[1] = "amd";
+					filters = new String[] { "86", "amd" };
 					break;
 				default:
 					filters = null;
 					cmd = null;
 				}
 
-				results.add(Boolean.valueOf(Util.runCommand(cmd, filters)));
+				results.add(Util.runCommand(cmd, filters));
 			}
 			catch (IOException e) {
 				// A failed probe still adds false, so the result always holds three flags.
-				results.add(Boolean.valueOf(false));
+				results.add(false);
 			}
 			catch (InterruptedException e) {
-				results.add(Boolean.valueOf(false));
+				results.add(false);
 			}
 
 		}
 
 		String result = "";
 		for (int i = 0; i < results.size(); i++)
-			result = result + Util.formatFlag(((Boolean)results.get(i)).booleanValue());
+			result = result + Util.formatFlag(results.get(i));
 		Util.result = result;
 	}
 }
